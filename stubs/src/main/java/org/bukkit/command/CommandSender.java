@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API's command sender: the console, or a player.
+package org.bukkit.command;
+
+public class CommandSender {
+
+    private final String name;
+
+    public CommandSender(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+}
