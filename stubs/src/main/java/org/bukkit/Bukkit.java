@@ -35,7 +35,7 @@ public class Bukkit {
         Bukkit server = new Bukkit(new File(args[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         while (server.running) {
-            while (in.ready()) {
+            while (server.running && in.ready()) {
                 server.line(in.readLine());
             }
             server.tick();
