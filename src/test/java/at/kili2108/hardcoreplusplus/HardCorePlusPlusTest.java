@@ -44,10 +44,10 @@ class HardCorePlusPlusTest {
         for (int second = 10; second > 0; second--) {
             countdown += "Alex ist gestorben. Der Server hat noch " + second + "s\n";
         }
-        // the first death, while off, counts nothing down
+        // a death while off or counting down starts no countdown
         assertEquals("Steve has now activated HardCore++, so don't die!\n" + countdown
                 + "Tschüss!\nStopping the server\n",
-                run("kill Alex", "Steve /hardcore on", "kill Alex"));
+                run("kill Alex", "Steve /hardcore on", "kill Alex", "kill Steve"));
         for (int wait = 0; wait < 50 && !Files.exists(log); wait++) {
             Thread.sleep(100);
         }

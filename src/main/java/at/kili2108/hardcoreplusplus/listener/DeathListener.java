@@ -14,14 +14,14 @@ public class DeathListener implements Listener {
 
     static int interval;
     static Timer timer;
-    static int count;
+    static int count = -1;
     static String shutdownCommand;
     private final String prefix = HardCorePlusPlus.getInstance().getPrefix();
 
     @EventHandler
     public void onDeath(PlayerDeathEvent event) {
 
-        if (!HardCorePlusPlus.getInstance().isActive())
+        if (!HardCorePlusPlus.getInstance().isActive() || count != -1)
             return;
 
         Player player = event.getEntity();
@@ -56,6 +56,7 @@ public class DeathListener implements Listener {
             Runtime.getRuntime().exec(shutdownCommand);
         } catch (Exception e) {
             Bukkit.broadcastMessage("§c Error!");
+            e.printStackTrace();
         }
 
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "stop");
