@@ -14,14 +14,14 @@ public class DeathListener implements Listener {
 
     static int interval;
     static Timer timer;
-    static int count = -1;
+    static int taskId = -1;
     static String shutdownCommand;
     private final String prefix = HardCorePlusPlus.getInstance().getPrefix();
 
     @EventHandler
     public void onDeath(PlayerDeathEvent event) {
 
-        if (!HardCorePlusPlus.getInstance().isActive() || count != -1)
+        if (!HardCorePlusPlus.getInstance().isActive() || taskId != -1)
             return;
 
         Player player = event.getEntity();
@@ -37,7 +37,7 @@ public class DeathListener implements Listener {
         // array so the scheduled task can decrement it
         int[] countdown = {10};
 
-        count = Bukkit.getScheduler().scheduleSyncRepeatingTask(HardCorePlusPlus.getInstance(), new Runnable() {
+        taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(HardCorePlusPlus.getInstance(), new Runnable() {
             public void run() {
                 if (countdown[0] > 0) {
                     countdown[0]--;
@@ -60,6 +60,6 @@ public class DeathListener implements Listener {
         }
 
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "stop");
-        Bukkit.getScheduler().cancelTask(count);
+        Bukkit.getScheduler().cancelTask(taskId);
     }
 }
